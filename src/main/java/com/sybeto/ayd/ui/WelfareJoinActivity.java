@@ -1,0 +1,246 @@
+package com.sybeto.ayd.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.talbevia.aiyidian.api.message.Message;
+import com.talbevia.aiyidian.api.message.WelfareDetailMessage;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.sybeto.ayd.MyApplication;
+import com.sybeto.ayd.R;
+import com.sybeto.ayd.util.DialogUtil;
+import com.sybeto.ayd.util.GsonUtil;
+
+/**
+ * 福利
+ * 
+ */
+public class WelfareJoinActivity extends Activity {
+	/**
+	 * welfareId stays "" until the detail request returns a welfare record. The receive button
+	 * checks this value so no claim can be sent before then.
+	 */
+	private MyApplication app = MyApplication.getInstance();
+	private String welfareId = "";
+	private TextView tv_welfare_title;// 福利主题
+	private TextView tv_welfare_summary;// 福利摘要
+	private TextView tv_welfare_detail;// 福利细节
+	private Button bt_share_welfare_recive;// 分享按钮
+	private Button bt_get_welfare_recive;// 领取按钮
+	private Dialog dialog;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_welfare_join);
+		tv_welfare_title = (TextView) findViewById(R.id.tv_welfare_title);
+		tv_welfare_summary = (TextView) findViewById(R.id.tv_welfare_summary);
+		tv_welfare_detail = (TextView) findViewById(R.id.tv_welfare_detail);
+
+		// The fetch runs asynchronously. The click listener reads welfareId when the button is
+		// tapped, not when the listener is set, so it sees the loaded value.
+		getWelfare();
+		// 领取
+		bt_get_welfare_recive = (Button) findViewById(R.id.bt_get_welfare_recive);
+		bt_get_welfare_recive.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (app.isLogin()) {
+					if (welfareId != null && !"".equals(welfareId)) {
+						saveReciveWelfare();
+					} else {
+						Toast.makeText(WelfareJoinActivity.this, "请稍候",
+								Toast.LENGTH_SHORT).show();
+					}
+				} else {
+					Toast.makeText(WelfareJoinActivity.this, "请先登录",
+							Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
+
+	}
+
+	/**
+	 * 功能描述:信息获取
+	 */
+	private void getWelfare() {
+		try {
+			dialog = DialogUtil.createLoadingDialog(this, "正在获取信息.", true);
+			dialog.show();
+
+			HttpUtils http = new HttpUtils();
+			// A cache expiry of 0 sends every GET to the server instead of serving a cached reply.
+			http.configDefaultHttpCacheExpiry(0L);
+			Integer timeout = getResources().getInteger(
+					R.integer.timeout_second);
+			// timeout_second is in seconds and configTimeout takes milliseconds, so a value of 15
+			// becomes 15000.
+			http.configTimeout(timeout * 1000);
+
+			RequestParams params = new RequestParams();
+			params.addQueryStringParameter("token", app.getToken());
+			// 参数1.限时,2不限时
+			params.addQueryStringParameter("welfareType", "2");
+
+			http.send(HttpRequest.HttpMethod.GET, getResources().getString(
+					R.string.host)
+					+ getResources().getString(R.string.welfareDetailUrl),
+					params, new RequestCallBack<String>() {
+
+						@Override
+						public void onSuccess(ResponseInfo<String> responseInfo) {
+
+							try {
+								dialog.dismiss();
+								// For any other status code, the dialog is dismissed and nothing
+								// is shown.
+								if (responseInfo.statusCode == 200) {
+									String result = responseInfo.result;
+									WelfareDetailMessage message = GsonUtil
+											.json2Bean(result,
+													WelfareDetailMessage.class);
+									// A status of 1 means success. Any other status shows the
+									// server's own message.
+									if (message.getStatus() != 1) {
+										Toast.makeText(
+												WelfareJoinActivity.this,
+												message.getMessage(),
+												Toast.LENGTH_SHORT).show();
+
+									} else {
+										if (message.getWelfareVo() == null) {
+											Toast.makeText(
+													WelfareJoinActivity.this,
+													"暂无福利信息",
+													Toast.LENGTH_SHORT).show();
+										} else {
+											// Setting welfareId here is what enables the receive
+											// button.
+											welfareId = message.getWelfareVo()
+													.getId();
+											tv_welfare_title.setText(message
+													.getWelfareVo()
+													.getWelfaretheme());
+											tv_welfare_detail.setText(message
+													.getWelfareVo()
+													.getWelfaredetail());
+											tv_welfare_summary
+													.setText(message
+															.getWelfareVo()
+															.getWelfaresummary());
+										}
+									}
+								}
+							} catch (Exception e) {
+								// A parse failure or a null message ends up here.
+								dialog.dismiss();
+								Toast.makeText(WelfareJoinActivity.this,
+										"获取福利信息失败!", Toast.LENGTH_SHORT).show();
+							}
+						}
+
+						@Override
+						public void onFailure(HttpException error, String msg) {
+							dialog.dismiss();
+							Toast.makeText(WelfareJoinActivity.this,
+									"获取福利信息失败!", Toast.LENGTH_SHORT).show();
+						}
+					});
+		} catch (Exception e) {
+			// This only catches errors raised while building or sending the request, not errors in
+			// the callbacks.
+			Toast.makeText(WelfareJoinActivity.this, "获取福利信息失败!",
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/**
+	 * 功能描述:预约福利
+	 */
+	private void saveReciveWelfare() {
+		try {
+			dialog = DialogUtil.createLoadingDialog(this, "正在上传信息.", true);
+			dialog.show();
+
+			HttpUtils http = new HttpUtils();
+			http.configDefaultHttpCacheExpiry(0L);
+			Integer timeout = getResources().getInteger(
+					R.integer.timeout_second);
+			http.configTimeout(timeout * 1000);
+
+			RequestParams params = new RequestParams();
+			params.addQueryStringParameter("token", app.getToken());
+			// Sends the id loaded by getWelfare. The click handler guarantees it is not empty.
+			params.addQueryStringParameter("welfareId", welfareId);
+
+			http.send(HttpRequest.HttpMethod.GET, getResources().getString(
+					R.string.host)
+					+ getResources().getString(R.string.receiveWelfareUrl),
+					params, new RequestCallBack<String>() {
+
+						@Override
+						public void onSuccess(ResponseInfo<String> responseInfo) {
+
+							try {
+								dialog.dismiss();
+								if (responseInfo.statusCode == 200) {
+									String result = responseInfo.result;
+									Message message = GsonUtil.json2Bean(
+											result, Message.class);
+									// A status other than 1 shows the server message and then
+									// opens RegistInfoBlankActivity, passing welfareId along.
+									if (message.getStatus() != 1) {
+										Toast.makeText(
+												WelfareJoinActivity.this,
+												message.getMessage(),
+												Toast.LENGTH_SHORT).show();
+										Intent intent = new Intent();
+										intent.setClass(WelfareJoinActivity.this,
+												RegistInfoBlankActivity.class);
+										intent.putExtra("welfareId", welfareId);
+										startActivity(intent);
+
+									} else {
+										// A status of 1 means the reservation was accepted and now
+										// waits for review.
+										Toast.makeText(
+												WelfareJoinActivity.this,
+												"预约成功,等待审核!",
+												Toast.LENGTH_SHORT).show();
+
+									}
+								}
+							} catch (Exception e) {
+								dialog.dismiss();
+								Toast.makeText(WelfareJoinActivity.this,
+										"预约失败!", Toast.LENGTH_SHORT).show();
+							}
+						}
+
+						@Override
+						public void onFailure(HttpException error, String msg) {
+							dialog.dismiss();
+							Toast.makeText(WelfareJoinActivity.this, "预约失败!",
+									Toast.LENGTH_SHORT).show();
+						}
+					});
+		} catch (Exception e) {
+			Toast.makeText(WelfareJoinActivity.this, "预约失败!",
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+}

@@ -1,0 +1,82 @@
+package com.talbevia.aiyidian.po;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/**
+ * 商品分享内容
+ */
+@Entity
+@Table(name="ayd_recommend_goods")
+public class AydRecommendGoods implements Serializable {
+
+	// Fields    
+
+    
+     private String id;
+     /**
+      * Column holds at most 32 characters, while the image URL below allows 128.
+      */
+     private String goodsurl;
+     private String goodsimageurl;
+
+
+    // Constructors
+
+    /** default constructor */
+    public AydRecommendGoods() {
+    }
+
+	/** minimal constructor */
+    public AydRecommendGoods(String id) {
+        this.id = id;
+    }
+    
+    /** full constructor */
+    public AydRecommendGoods(String id, String goodsurl, String goodsimageurl) {
+        this.id = id;
+        this.goodsurl = goodsurl;
+        this.goodsimageurl = goodsimageurl;
+    }
+
+   
+    // Property accessors
+    @Column(name="id", unique=true, nullable=false, length=32)
+    @Id
+    public String getId() {
+        return this.id;
+    }
+    
+    public void setId(String id) {
+        this.id = id;
+    }
+    
+    /**
+     * Values longer than 32 characters do not fit this column.
+     */
+    @Column(name="goodsurl", length=32)
+    public String getGoodsurl() {
+        return this.goodsurl;
+    }
+    
+    public void setGoodsurl(String goodsurl) {
+        this.goodsurl = goodsurl;
+    }
+    
+    /**
+     * Allows up to 128 characters.
+     */
+    @Column(name="goodsimageurl", length=128)
+    public String getGoodsimageurl() {
+        return this.goodsimageurl;
+    }
+    
+    public void setGoodsimageurl(String goodsimageurl) {
+        this.goodsimageurl = goodsimageurl;
+    }
+   
+}
