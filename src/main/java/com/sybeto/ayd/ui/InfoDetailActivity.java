@@ -36,6 +36,8 @@ public class InfoDetailActivity extends UmenShareActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		addQQQZonePlatform();
+		addWxPlatform();
 		setContentView(R.layout.activity_info_detail);
 		iv_info_collect = (ImageView) findViewById(R.id.iv_info_collect);
 		iv_info_comments = (ImageView) findViewById(R.id.iv_info_comments);

@@ -71,7 +71,7 @@ public class NoNetworkActivity extends Activity {
 	}
 
 	/** 刷新加载 */
-	@OnClick(R.id.id_btn_nonetwork_refresh)
+	@OnClick(R.id.id_img_no_network_refresh)
 	private void refresh(View v) {
 		// 判断网络是否可用
 		boolean netState = checkNetWork();

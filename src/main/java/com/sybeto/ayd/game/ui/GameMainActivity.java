@@ -81,8 +81,8 @@ public class GameMainActivity extends Activity {
 
 		// 总时长60秒，计时间隔1毫秒
 		timeCount = new TimeCount(60000, 1);
-		// The timer keeps running until it is cancelled or finishes, so every exit path must
-		// cancel it.
+		// The timer keeps running until it is cancelled or finishes; onDestroy cancels it
+		// whichever way the screen is left.
 		timeCount.start();
 
 		// 关闭游戏页面
@@ -97,6 +97,12 @@ public class GameMainActivity extends Activity {
 
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		timeCount.cancel();
+		super.onDestroy();
 	}
 
 	// 游戏玩成功，获得爱心，并更新服务器数据
@@ -161,6 +167,7 @@ public class GameMainActivity extends Activity {
 								Intent intent = new Intent(GameMainActivity.this,
 										DonateNowActivity.class);
 								intent.putExtra("projectId", projectId);
+								intent.putExtra("projecttheme", projecttheme);
 								mainActivity.startActivity(intent);
 								
 								myDialog.dismiss();
@@ -173,9 +180,9 @@ public class GameMainActivity extends Activity {
 								// 重新进入游戏页面
 								Intent in_restart = new Intent(
 										GameMainActivity.this, GameFirstActivity.class);
-								// Only projectId is passed on restart. GameFirstActivity will then
-								// read a null projecttheme and forward it.
+								// projecttheme goes along, since GameFirstActivity forwards it.
 								in_restart.putExtra("projectId", projectId);
+								in_restart.putExtra("projecttheme", projecttheme);
 								mainActivity.startActivity(in_restart);
 								
 								myDialog.dismiss();

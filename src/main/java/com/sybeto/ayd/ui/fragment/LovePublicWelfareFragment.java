@@ -541,6 +541,14 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 															"projectId",
 															aydProjectItem
 																	.getId());
+													bundle.putString(
+															"projecttheme",
+															aydProjectItem
+																	.getProjecttheme());
+													bundle.putString(
+															"projectsummary",
+															aydProjectItem
+																	.getProjectsummary());
 													intent.putExtras(bundle);
 													startActivity(intent);
 												}

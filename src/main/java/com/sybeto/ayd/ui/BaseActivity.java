@@ -1,0 +1,9 @@
+package com.sybeto.ayd.ui;
+
+import android.app.Activity;
+
+/**
+ * Base of the app's share screens.
+ */
+public class BaseActivity extends Activity {
+}

@@ -1,0 +1,38 @@
+/* Stand-in for the Umeng share SDK (a share service): what is shared to one platform. */
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public abstract class BaseShareContent {
+
+	private String shareContent;
+	private String title;
+	private String targetUrl;
+	private UMImage shareMedia;
+
+	public abstract SHARE_MEDIA getPlatform();
+
+	public void setShareContent(String shareContent) {
+		this.shareContent = shareContent;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTargetUrl(String targetUrl) {
+		this.targetUrl = targetUrl;
+	}
+
+	public String getTargetUrl() {
+		return targetUrl;
+	}
+
+	public void setShareMedia(UMImage shareMedia) {
+		this.shareMedia = shareMedia;
+	}
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Umeng share SDK (a share service): content shared to QQ. */
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class QQShareContent extends BaseShareContent {
+
+	@Override
+	public SHARE_MEDIA getPlatform() {
+		return SHARE_MEDIA.QQ;
+	}
+}
