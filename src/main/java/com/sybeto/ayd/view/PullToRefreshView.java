@@ -67,26 +67,35 @@ public class PullToRefreshView extends LinearLayout {
 		if (e.getAction() == MotionEvent.ACTION_DOWN) {
 			mLastY = y;
 		} else if (e.getAction() == MotionEvent.ACTION_MOVE) {
-			int deltaY = y - mLastY;
-			if (deltaY > 0 && isContentAtTop()) {
-				mPullState = PULL_DOWN;
-				return true;
-			}
-			if (deltaY < 0 && isContentAtBottom()) {
-				mPullState = PULL_UP;
-				return true;
-			}
+			mPullState = pullState(y - mLastY);
 		}
-		return false;
+		return mPullState != PULL_NONE;
+	}
+
+	/** Which way a move of deltaY pulls, given where the content is scrolled. */
+	private int pullState(int deltaY) {
+		if (deltaY > 0 && isContentAtTop()) {
+			return PULL_DOWN;
+		}
+		if (deltaY < 0 && isContentAtBottom()) {
+			return PULL_UP;
+		}
+		return PULL_NONE;
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
 		int y = (int) e.getRawY();
 		switch (e.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			mLastY = y;
+			return true;
 		case MotionEvent.ACTION_MOVE:
 			int deltaY = y - mLastY;
 			mLastY = y;
+			if (mPullState == PULL_NONE) {
+				mPullState = pullState(deltaY);
+			}
 			if (mPullState == PULL_DOWN) {
 				setHeaderTopMargin(getHeaderTopMargin() + deltaY / 2);
 				mHeaderText.setText(getHeaderTopMargin() >= 0 ? R.string.ayd_pull_to_refresh_release_label
