@@ -103,12 +103,18 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Gets a token and logs the user in with it, as SplashActivity and LoginActivity do. */
-	protected static String login(String loginid) throws Exception {
+	/** Gets a token, as SplashActivity does. */
+	protected static String token() throws Exception {
 		String token = api("api/token?appId=" + MyApplication.getInstance().getString(R.string.appid))
 				.get("token").getAsString();
-		api("api/login?loginid=" + loginid + "&password=123456&token=" + token);
 		MyApplication.getInstance().setToken(token);
+		return token;
+	}
+
+	/** Gets a token and logs the user in with it, as SplashActivity and LoginActivity do. */
+	protected static String login(String loginid) throws Exception {
+		String token = token();
+		api("api/login?loginid=" + loginid + "&password=123456&token=" + token);
 		MyApplication.getInstance().setIsLogin(true);
 		return token;
 	}
