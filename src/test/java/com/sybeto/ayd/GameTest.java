@@ -2,6 +2,7 @@ package com.sybeto.ayd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -76,6 +77,24 @@ public class GameTest extends AppTest {
 		});
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertNull("the countdown was cancelled", ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void tilesStartShuffledAndTappingOneTwiceSwapsNothing() {
+		GameMainActivity game = Robolectric.buildActivity(GameMainActivity.class, gameIntent()).setup().get();
+		List<ImageView> tiles = tiles(game);
+		int misplaced = 0;
+		for (int place = 0; place < tiles.size(); place++) {
+			misplaced += ((ImagePiece) tiles.get(place).getTag()).index == place ? 0 : 1;
+		}
+		assertTrue(misplaced >= 2);
+		Object piece = tiles.get(0).getTag();
+		tiles.get(0).performClick();
+		tiles.get(0).performClick();
+		assertEquals(piece, tiles.get(0).getTag());
+		tiles.get(0).performClick();
+		tiles.get(1).performClick();
+		assertEquals(piece, tiles.get(1).getTag());
 	}
 
 	@Test

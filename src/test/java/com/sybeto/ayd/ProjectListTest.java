@@ -37,6 +37,18 @@ public class ProjectListTest extends AppTest {
 	}
 
 	@Test
+	public void pullingUpAwayFromTheBottomOrTooShortLoadsNothing() {
+		open();
+		pull(index.findViewById(R.id.main_pull_refresh_view), -300);
+		ScrollView scroll = (ScrollView) index.findViewById(R.id.msv_scroll_view);
+		scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+		pull(index.findViewById(R.id.main_pull_refresh_view), -20);
+		waitFor(() -> true);
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void pagesThroughProjectsAndOpensTheTappedOne() {
 		open();
 		assertEquals("山区儿童午餐计划", ((AydProjectVo) list.getAdapter().getItem(0)).getProjecttheme());

@@ -20,10 +20,12 @@ import com.sybeto.ayd.ui.ProjectDonateRankingActivity;
 import com.sybeto.ayd.ui.PublicWelfareInfoActivity;
 import com.sybeto.ayd.ui.PublicWelfareInfoDetailActivity;
 import com.sybeto.ayd.view.MyProgressBar;
+import com.talbevia.aiyidian.api.message.ProjectRankingDetailMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -85,6 +87,15 @@ public class ProjectScreensTest extends AppTest {
 	}
 
 	@Test
+	public void unknownProjectShowsTheServersRefusalAndKeepsItsButtonsWaiting() {
+		PublicWelfareInfoActivity screen = start(PublicWelfareInfoActivity.class, "projectId", "p9");
+		waitForToast("项目不存在");
+		click(screen, R.id.id_layout_public_welfare_donate);
+		assertEquals(screen.getString(R.string.str_project_later_try), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, nextStarted(screen));
+	}
+
+	@Test
 	public void donorAndPerformerScreensShowTheirOrganisation() {
 		DonateActivity donor = start(DonateActivity.class, "donatorsId", "d2");
 		waitForText(donor, R.id.tv_project_donatorsname, "绿色家园协会");
@@ -120,6 +131,10 @@ public class ProjectScreensTest extends AppTest {
 
 		click(comments, R.id.ayd_add_comment);
 		waitForToast("请先填写评论内容");
+		type(comments, R.id.ayd_comment_content, "  ");
+		click(comments, R.id.ayd_add_comment);
+		waitForToast("评论内容不能为空");
+		assertEquals(2, list.getAdapter().getCount());
 		type(comments, R.id.ayd_comment_content, "加油");
 		click(comments, R.id.ayd_add_comment);
 		waitFor(() -> list.getAdapter().getCount() == 3);
@@ -135,9 +150,10 @@ public class ProjectScreensTest extends AppTest {
 		waitForText(ranking, R.id.tv_project_ranking, "2");
 		assertEquals("山区儿童午餐计划", text(ranking, R.id.tv_project_theme));
 		ListView list = (ListView) ranking.findViewById(R.id.lv_project_ranking);
-		assertEquals("王五", ((com.talbevia.aiyidian.api.message.ProjectRankingDetailMessage) list.getAdapter().getItem(0)).getUserName());
-		assertEquals("40", ((com.talbevia.aiyidian.api.message.ProjectRankingDetailMessage) list.getAdapter().getItem(0)).getDonateCount());
-		assertEquals("李四", ((com.talbevia.aiyidian.api.message.ProjectRankingDetailMessage) list.getAdapter().getItem(1)).getUserName());
+		ProjectRankingDetailMessage first = (ProjectRankingDetailMessage) list.getAdapter().getItem(0);
+		assertEquals("王五", first.getUserName());
+		assertEquals("40", first.getDonateCount());
+		assertEquals("李四", ((ProjectRankingDetailMessage) list.getAdapter().getItem(1)).getUserName());
 	}
 
 	@Test

@@ -1,52 +1,14 @@
 package com.talbevia.aiyidian.api.vo;
 
+import com.talbevia.aiyidian.po.AydUser;
+
 import java.io.Serializable;
 
 /**
- * The user's editable details, as the user info screen shows and saves them.
+ * The user's details as the user info screen shows and saves them: nickname, real name, sex
+ * (1 男, 2 女) and mobile phone.
  */
-public class MobileUserVo implements Serializable
+public class MobileUserVo extends AydUser implements Serializable
 {
-
-	private String nickname;
-
-	private String realname;
-
-	/** 1 男, 2 女 */
-	private String sex;
-
-	private String mobilephone;
-
-	public String getNickname() {
-		return nickname;
-	}
-
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
-	}
-
-	public String getRealname() {
-		return realname;
-	}
-
-	public void setRealname(String realname) {
-		this.realname = realname;
-	}
-
-	public String getSex() {
-		return sex;
-	}
-
-	public void setSex(String sex) {
-		this.sex = sex;
-	}
-
-	public String getMobilephone() {
-		return mobilephone;
-	}
-
-	public void setMobilephone(String mobilephone) {
-		this.mobilephone = mobilephone;
-	}
 
 }
