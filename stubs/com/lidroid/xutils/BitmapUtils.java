@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class BitmapUtils {
@@ -24,7 +25,10 @@ public class BitmapUtils {
 			@Override
 			public void run() {
 				try {
-					byte[] data = HttpUtils.readAll(new URL(url).openStream());
+					byte[] data;
+					try (InputStream in = new URL(url).openStream()) {
+						data = in.readAllBytes();
+					}
 					final Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 					if (bitmap != null) {
 						main.post(new Runnable() {

@@ -14,7 +14,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -56,7 +55,7 @@ public class HttpUtils {
 					final ResponseInfo<String> info = new ResponseInfo<String>();
 					info.statusCode = conn.getResponseCode();
 					InputStream in = info.statusCode < 400 ? conn.getInputStream() : conn.getErrorStream();
-					info.result = in == null ? "" : new String(readAll(in), "UTF-8");
+					info.result = in == null ? "" : new String(in.readAllBytes(), "UTF-8");
 					conn.disconnect();
 					main.post(new Runnable() {
 						@Override
@@ -74,16 +73,5 @@ public class HttpUtils {
 				}
 			}
 		});
-	}
-
-	static byte[] readAll(InputStream in) throws java.io.IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		int n;
-		while ((n = in.read(buf)) > 0) {
-			out.write(buf, 0, n);
-		}
-		in.close();
-		return out.toByteArray();
 	}
 }
