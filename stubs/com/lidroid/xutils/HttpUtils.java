@@ -52,6 +52,12 @@ public class HttpUtils {
 					conn.setRequestMethod(method.name());
 					conn.setConnectTimeout(timeout);
 					conn.setReadTimeout(timeout);
+					String form = params == null ? "" : params.toBodyString();
+					if (form.length() > 0) {
+						conn.setDoOutput(true);
+						conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+						conn.getOutputStream().write(form.getBytes("UTF-8"));
+					}
 					final ResponseInfo<String> info = new ResponseInfo<String>();
 					info.statusCode = conn.getResponseCode();
 					InputStream in = info.statusCode < 400 ? conn.getInputStream() : conn.getErrorStream();

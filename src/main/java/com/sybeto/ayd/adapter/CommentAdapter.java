@@ -83,6 +83,8 @@ public class CommentAdapter extends BaseAdapter {
 			mContext.getResources().getString(
 				R.string.host)
 				+ moduleItem.getCommentuserhead());
+	    } else {
+		viewHolder.icon.setImageDrawable(null);
 	    }
 
 	}

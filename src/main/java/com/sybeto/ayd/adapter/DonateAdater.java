@@ -70,7 +70,7 @@ public class DonateAdater extends BaseAdapter {
 			// Rank is shown 1-based: position 0 displays "1".
 			viewHolder.orderNumtext.setText((position + 1) + "");
 			// The first three ranks get gold, silver and dark-gold backgrounds. Later positions
-			// set no colour here.
+			// clear it, as a reused row may carry one.
 			if (position == 0) {
 				viewHolder.orderNumtext.setBackgroundColor(Color
 						.parseColor("#ffd700"));
@@ -80,6 +80,8 @@ public class DonateAdater extends BaseAdapter {
 			} else if (position == 2) {
 				viewHolder.orderNumtext.setBackgroundColor(Color
 						.parseColor("#b8860b"));
+			} else {
+				viewHolder.orderNumtext.setBackgroundColor(Color.TRANSPARENT);
 			}
 			viewHolder.nickNameText.setText(moduleItem.getNickname());
 			// A missing total is shown as zero rather than "null".

@@ -64,8 +64,7 @@ public class InfoAdapter extends BaseAdapter {
 	}
 	AydInformation moduleItem = getItem(position);
 	if (moduleItem != null) {
-	    // Log.i rejects a null message, so a null theme here throws before the row is bound.
-	    Log.i("add adpater", moduleItem.getInformationtheme());
+	    Log.i("add adpater", String.valueOf(moduleItem.getInformationtheme()));
 	}
 	if (moduleItem != null) {
 	    viewHolder.infoTitleTv.setText(moduleItem.getInformationtheme());

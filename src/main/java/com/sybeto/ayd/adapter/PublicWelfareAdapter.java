@@ -113,7 +113,7 @@ public class PublicWelfareAdapter extends BaseAdapter {
 		viewHolder.tvProjectTarget.setText("0");
 	    }
 	    int donateCount =0;
-	    if(aydProject.getDonatecount() !=null){
+	    if(aydProject.getCurrentdonatecount() !=null){
 		donateCount = aydProject.getCurrentdonatecount();
 	    }
 	    int donateTargetCount = 0;

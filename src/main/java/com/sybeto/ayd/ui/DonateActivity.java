@@ -160,7 +160,7 @@ public class DonateActivity extends Activity {
 								dialog.dismiss();
 								// A null exception message would make Log.e throw inside this
 								// catch block.
-								Log.e("获取捐赠方信息错误", e.getMessage());
+								Log.e("获取捐赠方信息错误", String.valueOf(e.getMessage()));
 								Toast.makeText(
 										getApplicationContext(),
 										getResources()

@@ -164,7 +164,7 @@ public class DonateNowActivity extends UmenShareActivity {
 						}
 					} catch (Exception e) {
 						loveCountDialog.dismiss();
-						Log.e("加载当前爱心数量出错", e.getMessage());
+						Log.e("加载当前爱心数量出错", String.valueOf(e.getMessage()));
 						Toast.makeText(
 								getApplicationContext(),
 								getResources().getString(
@@ -245,7 +245,7 @@ public class DonateNowActivity extends UmenShareActivity {
 						}
 					} catch (Exception e) {
 						dialog.dismiss();
-						Log.e("ayd.error", e.getMessage());
+						Log.e("ayd.error", String.valueOf(e.getMessage()));
 						Toast.makeText(
 								getApplicationContext(),
 								getResources().getString(

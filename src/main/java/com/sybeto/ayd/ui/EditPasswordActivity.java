@@ -107,11 +107,11 @@ public class EditPasswordActivity extends Activity {
 			http.configTimeout(timeout * 1000);
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("token", app.getToken());
-			params.addQueryStringParameter("oldPass", currentPass);
-			params.addQueryStringParameter("newPass", newPass);
+			params.addBodyParameter("oldPass", currentPass);
+			params.addBodyParameter("newPass", newPass);
 			String url = getResources().getString(R.string.host)
 					+ getResources().getString(R.string.editUserPassword);
-			http.send(HttpRequest.HttpMethod.GET, url, params,
+			http.send(HttpRequest.HttpMethod.POST, url, params,
 					new RequestCallBack<String>() {
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -137,7 +137,7 @@ public class EditPasswordActivity extends Activity {
 								}
 							} catch (Exception e) {
 								dialog.dismiss();
-								Log.e("修改密码错误", e.getMessage());
+								Log.e("修改密码错误", String.valueOf(e.getMessage()));
 								Toast.makeText(
 										getApplicationContext(),
 										"密码修改失败",

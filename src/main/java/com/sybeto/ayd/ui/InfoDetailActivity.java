@@ -139,7 +139,7 @@ public class InfoDetailActivity extends UmenShareActivity {
 									}
 								}
 							} catch (Exception e) {
-								Log.e("收藏异常", e.getMessage());
+								Log.e("收藏异常", String.valueOf(e.getMessage()));
 								Toast.makeText(
 										getApplicationContext(),
 										getResources().getString(
@@ -193,7 +193,7 @@ public class InfoDetailActivity extends UmenShareActivity {
 									}
 								}
 							} catch (Exception e) {
-								Log.e("收藏异常", e.getMessage());
+								Log.e("收藏异常", String.valueOf(e.getMessage()));
 								Toast.makeText(
 										getApplicationContext(),
 										getResources().getString(
@@ -253,7 +253,7 @@ public class InfoDetailActivity extends UmenShareActivity {
 								
 								}
 							} catch (Exception e) {
-								Log.e("点赞异常", e.getMessage());
+								Log.e("点赞异常", String.valueOf(e.getMessage()));
 								Toast.makeText(
 										getApplicationContext(),
 										getResources().getString(

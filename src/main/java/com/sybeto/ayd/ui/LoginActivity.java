@@ -121,10 +121,10 @@ public class LoginActivity extends Activity {
 
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("loginid", loginId);
-			params.addQueryStringParameter("password", pwd);
+			params.addBodyParameter("password", pwd);
 			params.addQueryStringParameter("token", app.getToken());
 			http.send(
-					HttpRequest.HttpMethod.GET,
+					HttpRequest.HttpMethod.POST,
 					getResources().getString(R.string.host)
 							+ getResources().getString(R.string.loginUrl),
 					params, new RequestCallBack<String>() {

@@ -52,14 +52,16 @@ public class NoNetworkActivity extends Activity {
 			boolean netConnect = info.isConnected();
 
 			if (netAvailable & netConnect) {
-				NetworkInfo.State gprsState = connManager.getNetworkInfo(
-						ConnectivityManager.TYPE_MOBILE).getState(); // gprs的连接状态
+				NetworkInfo mobileInfo = connManager.getNetworkInfo(
+						ConnectivityManager.TYPE_MOBILE);
+				NetworkInfo.State gprsState = mobileInfo != null ? mobileInfo.getState() : null; // gprs的连接状态
 				if (NetworkInfo.State.CONNECTED == gprsState) { // 如果当前是gprs已连接
 					Toast.makeText(this, R.string.str_splash_gprs,
 							Toast.LENGTH_SHORT).show();
 				}
-				NetworkInfo.State wifiState = connManager.getNetworkInfo(
-						ConnectivityManager.TYPE_WIFI).getState(); // wifi的连接状态
+				NetworkInfo wifiInfo = connManager.getNetworkInfo(
+						ConnectivityManager.TYPE_WIFI);
+				NetworkInfo.State wifiState = wifiInfo != null ? wifiInfo.getState() : null; // wifi的连接状态
 				if (NetworkInfo.State.CONNECTED == wifiState) { // 如果当前是wifi已连接
 					Toast.makeText(this, R.string.str_splash_wifi,
 							Toast.LENGTH_SHORT).show();

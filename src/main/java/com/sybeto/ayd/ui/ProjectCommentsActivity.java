@@ -133,8 +133,7 @@ public class ProjectCommentsActivity extends Activity implements PullToRefreshVi
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("pagination.rows",String.valueOf(rows));
 		params.addQueryStringParameter("pagination.page",String.valueOf(page));
-		// The first load sends a fixed token, while refresh and load-more send app.getToken().
-		params.addQueryStringParameter("token","1111");
+		params.addQueryStringParameter("token",app.getToken());
 		params.addQueryStringParameter("projectId",projectId);
 		// loadType: 0 首次加载，1 下拉刷新，2 加载更多
 		loadCommentsData(params, ""+getResources().getString(R.string.host)+getResources().getString(R.string.projectCommentList),0);
@@ -267,6 +266,7 @@ public class ProjectCommentsActivity extends Activity implements PullToRefreshVi
 													.onHeaderRefreshComplete();
 										}
 										if (loadType == 2) {
+											page--;
 											pRefreshView
 													.onFooterRefreshComplete();
 										}
@@ -285,15 +285,14 @@ public class ProjectCommentsActivity extends Activity implements PullToRefreshVi
 										pRefreshView
 												.onHeaderRefreshComplete();
 									} else if (loadType == 2) {
+										page--;
 										pRefreshView
 												.onFooterRefreshComplete();
 									}
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
-								// Log.e is given e.getMessage(), which can be null for some
-								// exceptions.
-								Log.e("json error", e.getMessage());
+								Log.e("json error", String.valueOf(e.getMessage()));
 								if (loadType == 0) {
 									dialog.dismiss();
 								}
@@ -307,6 +306,7 @@ public class ProjectCommentsActivity extends Activity implements PullToRefreshVi
 									pRefreshView
 											.onHeaderRefreshComplete();
 								} else if (loadType == 2) {
+									page--;
 									pRefreshView
 											.onFooterRefreshComplete();
 								}
@@ -323,6 +323,7 @@ public class ProjectCommentsActivity extends Activity implements PullToRefreshVi
 								pRefreshView
 										.onHeaderRefreshComplete();
 							} else if (loadType == 2) {
+								page--;
 								pRefreshView
 										.onFooterRefreshComplete();
 							}
@@ -368,9 +369,8 @@ public class ProjectCommentsActivity extends Activity implements PullToRefreshVi
 	 */
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// page is advanced before the check. Past the last page it stays incremented, so each
-		// further pull moves it higher until a header refresh resets it. If a load-more request
-		// fails, page is not rolled back, and that page is skipped on the next pull.
+		// page is advanced before the check and stepped back when no page arrives (past the last
+		// page, or a failed load-more), so the next pull asks for the same page again.
 		page++;
 		// Example: with pageCount 3, pulls request pages 2 and 3, and the fourth pull (page 4)
 		// only shows the last-page toast.
@@ -382,6 +382,7 @@ public class ProjectCommentsActivity extends Activity implements PullToRefreshVi
 			params.addQueryStringParameter("projectId",projectId);
 			loadCommentsData(params, ""+getResources().getString(R.string.host)+getResources().getString(R.string.projectCommentList),2);
 		} else {
+			page--;
 			pRefreshView.onFooterRefreshComplete();
 			Toast.makeText(this, getResources().getString(R.string.ayd_pull_to_refresh_last_page), Toast.LENGTH_SHORT).show();
 		}
@@ -470,7 +471,8 @@ public class ProjectCommentsActivity extends Activity implements PullToRefreshVi
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
-								Log.e("json error", e.getMessage());
+								Log.e("json error", String.valueOf(e.getMessage()));
+								Toast.makeText(ProjectCommentsActivity.this, getResources().getString(R.string.str_public_welfare_loading_failuer), Toast.LENGTH_SHORT).show();
 							}
 						}
 

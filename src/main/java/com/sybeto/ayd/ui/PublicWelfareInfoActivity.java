@@ -431,9 +431,7 @@ public class PublicWelfareInfoActivity extends UmenShareActivity  {
 										tv_project_collectcount.setText(aydProjectVo.getCollectcount().toString());
 										// 充值至百分比进度条的百分比数值
 										int newDonatecount= 0;
-										// The null check is on getDonatecount, but the value read
-										// is getCurrentdonatecount.
-										if (aydProjectVo.getDonatecount()!=null) {
+										if (aydProjectVo.getCurrentdonatecount()!=null) {
 											newDonatecount=aydProjectVo.getCurrentdonatecount();
 										}									
 										BigDecimal bigDonatecount = new BigDecimal(newDonatecount);

@@ -75,8 +75,8 @@ public class RegistActivity extends Activity {
 		http.configTimeout(getResources().getInteger(R.integer.timeout_second) * 1000);
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("loginid", loginId);
-		params.addQueryStringParameter("password", pwd);
-		http.send(HttpRequest.HttpMethod.GET, getResources().getString(R.string.host)
+		params.addBodyParameter("password", pwd);
+		http.send(HttpRequest.HttpMethod.POST, getResources().getString(R.string.host)
 				+ getResources().getString(R.string.registUrl), params,
 				new RequestCallBack<String>() {
 

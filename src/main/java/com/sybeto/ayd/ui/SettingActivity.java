@@ -157,6 +157,7 @@ public class SettingActivity extends Activity {
 	/* 主要执行方法 */
 	private boolean update(final String versionJsonFilePath) {
 		boolean result = true;
+		stop = false;
 		try {
 			updateDialog = DialogUtil.createLoadingDialog(this,
 					getResources().getString(R.string.str_login_loading_update),
@@ -173,7 +174,7 @@ public class SettingActivity extends Activity {
 					try {
 						jsonStrResult = getRemoteServerVersion(versionJsonFilePath);
 					} catch (IOException e) {
-						Log.e(TAG, e.getMessage());
+						Log.e(TAG, String.valueOf(e.getMessage()));
 						stop = true;
 					}
 					return jsonStrResult;
@@ -212,7 +213,8 @@ public class SettingActivity extends Activity {
 							Log.v(TAG, "begin checkUpdate...");
 							checkUpdate();
 						} catch (Exception e) {
-							Log.e(TAG, e.getMessage());
+							Log.e(TAG, String.valueOf(e.getMessage()));
+							updateDialog.dismiss();
 							stop = true;
 						}
 					}
@@ -346,7 +348,7 @@ public class SettingActivity extends Activity {
 							is.close();
 						}
 					} catch (Exception e) {
-						Log.e(TAG, e.getMessage());
+						Log.e(TAG, String.valueOf(e.getMessage()));
 						stop = true;
 						pBar.dismiss();
 					}
@@ -371,7 +373,7 @@ public class SettingActivity extends Activity {
 				try {
 					installNewAPK();
 				} catch (Exception e) {
-					Log.e(TAG, e.getMessage());
+					Log.e(TAG, String.valueOf(e.getMessage()));
 					stop = true;
 				}
 				break;
@@ -406,7 +408,7 @@ public class SettingActivity extends Activity {
 									// 显示更新进度条
 									showUpdatingAPKProcessBar();
 								} catch (Exception e) {
-									Log.e(TAG, e.getMessage());
+									Log.e(TAG, String.valueOf(e.getMessage()));
 									stop = true;
 								}
 							}

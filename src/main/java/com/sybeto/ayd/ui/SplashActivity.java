@@ -145,6 +145,12 @@ public class SplashActivity extends Activity {
 		}
 	};
 		  
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**  
 	 * 跳转到首页
 	 */  
@@ -182,7 +188,7 @@ public class SplashActivity extends Activity {
 			http.configDefaultHttpCacheExpiry(0);
 			
 			//超时时间
-			Integer timeout = getResources().getInteger(R.integer.timeout_second)*10000;
+			Integer timeout = getResources().getInteger(R.integer.timeout_second)*1000;
 			http.configTimeout(timeout);
 			
 			RequestParams params = new RequestParams();

@@ -209,6 +209,7 @@ public class WelfareListActivity extends Activity implements PullToRefreshView.O
                                 }
                                 // 加载完成
                                 if (loadType == 2) {
+                                    page--;
                                     pRefreshView.onFooterRefreshComplete();
                                 }
                             }
@@ -222,6 +223,7 @@ public class WelfareListActivity extends Activity implements PullToRefreshView.O
                             if (loadType == 1) {
                                 pRefreshView.onHeaderRefreshComplete();
                             } else if (loadType == 2) {
+                                page--;
                                 pRefreshView.onFooterRefreshComplete();
                             }
                         }
@@ -237,6 +239,7 @@ public class WelfareListActivity extends Activity implements PullToRefreshView.O
                         if (loadType == 1) {
                             pRefreshView.onHeaderRefreshComplete();
                         } else if (loadType == 2) {
+                            page--;
                             pRefreshView.onFooterRefreshComplete();
                         }
                     }
@@ -254,6 +257,7 @@ public class WelfareListActivity extends Activity implements PullToRefreshView.O
                     if (loadType == 1) {
                         pRefreshView.onHeaderRefreshComplete();
                     } else if (loadType == 2) {
+                        page--;
                         pRefreshView.onFooterRefreshComplete();
                     }
                 }
@@ -286,7 +290,7 @@ public class WelfareListActivity extends Activity implements PullToRefreshView.O
     public void onFooterRefresh(PullToRefreshView view) {
         // The page number is advanced before it is checked, so pageCount from the last successful
         // response decides whether another request goes out. Example: with pageCount 3, pulls from
-        // page 3 give page 4, which fails the check and only shows the last-page toast.
+        // page 3 give page 4, which fails the check, only shows the last-page toast and goes back to 3.
         page++;// 加载更多
         if (page <= pageCount) {
             RequestParams params = new RequestParams();
@@ -299,6 +303,7 @@ public class WelfareListActivity extends Activity implements PullToRefreshView.O
         } else {
             // The footer spinner is stopped here because no request is sent and no callback will
             // arrive to stop it.
+            page--;
             pRefreshView.onFooterRefreshComplete();
             Toast.makeText(this, getResources().getString(R.string.ayd_pull_to_refresh_last_page), Toast.LENGTH_SHORT).show();
         }

@@ -18,9 +18,6 @@ public class AydRecommendGoods implements Serializable {
 
     
      private String id;
-     /**
-      * Column holds at most 32 characters, while the image URL below allows 128.
-      */
      private String goodsurl;
      private String goodsimageurl;
 
@@ -56,9 +53,9 @@ public class AydRecommendGoods implements Serializable {
     }
     
     /**
-     * Values longer than 32 characters do not fit this column.
+     * Allows up to 128 characters, as the image URL does.
      */
-    @Column(name="goodsurl", length=32)
+    @Column(name="goodsurl", length=128)
     public String getGoodsurl() {
         return this.goodsurl;
     }

@@ -137,8 +137,7 @@ public class GameMainActivity extends Activity {
 						}
 					});
 		} catch (Exception e) {
-			// getMessage() may return null, and Log.e throws on a null message.
-			Log.e("更新获取爱心信息错误", e.getMessage());
+			Log.e("更新获取爱心信息错误", String.valueOf(e.getMessage()));
 		}
 	}
 

@@ -229,12 +229,22 @@ public class LoveInfoFragment extends Fragment implements PullToRefreshView.OnHe
 													informationPaginationMessage.getMessage(),
 													Toast.LENGTH_SHORT).show();
 										}
+										if (loadType == 1) {
+											pRefreshView.onHeaderRefreshComplete();
+										}else if(loadType == 2){
+											page--;
+											pRefreshView.onFooterRefreshComplete();
+										}
 									}
 								}else{
+									if (loadType == 0) {
+										dialog.dismiss();
+									}
 									Toast.makeText(getActivity(), getResources().getString(R.string.str_public_welfare_loading_failuer),Toast.LENGTH_SHORT).show();
 									if (loadType == 1) {
 										pRefreshView.onHeaderRefreshComplete();
 									}else if(loadType == 2){
+										page--;
 										pRefreshView.onFooterRefreshComplete();
 									}
 								}
@@ -249,6 +259,7 @@ public class LoveInfoFragment extends Fragment implements PullToRefreshView.OnHe
 								if (loadType == 1) {
 									pRefreshView.onHeaderRefreshComplete();
 								}else if(loadType == 2){
+									page--;
 									pRefreshView.onFooterRefreshComplete();
 								}
 							}
@@ -264,6 +275,7 @@ public class LoveInfoFragment extends Fragment implements PullToRefreshView.OnHe
 							if (loadType == 1) {
 								pRefreshView.onHeaderRefreshComplete();
 							}else if(loadType == 2){
+								page--;
 								pRefreshView.onFooterRefreshComplete();
 							}
 						}
@@ -340,6 +352,11 @@ public class LoveInfoFragment extends Fragment implements PullToRefreshView.OnHe
 					
 					// The executor is only created once the banner views exist. Until then
 					// scheduledExecutorService is null, which onStart and onStop both allow for.
+					// When the view is rebuilt, onStart may already have made one: it is stopped
+					// before it is replaced.
+					if (scheduledExecutorService != null) {
+						scheduledExecutorService.shutdownNow();
+					}
 					scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 					// The first advance comes 5 seconds after start, then one every 5 seconds.
 					scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 5, 5, TimeUnit.SECONDS);
@@ -474,7 +491,7 @@ public class LoveInfoFragment extends Fragment implements PullToRefreshView.OnHe
 		rows=4;
 		params.addQueryStringParameter("pagination.rows", rows+"");
 		params.addQueryStringParameter("pagination.page", page+"");
-		params.addQueryStringParameter("token", "1111");
+		params.addQueryStringParameter("token", app.getToken());
 		String url = getResources().getString(R.string.host)+getResources().getString(R.string.informationListUrl);
 		loadInformationsData(params, url, 1);
 	}
@@ -482,18 +499,19 @@ public class LoveInfoFragment extends Fragment implements PullToRefreshView.OnHe
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		// page is incremented before the check. With pageCount 3 and page 3, page becomes 4 and
-		// the last-page message is shown.
+		// the last-page message is shown, then page goes back to 3.
 		page++;
 		if(page <= pageCount){
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("pagination.rows", rows+"");
 			params.addQueryStringParameter("pagination.page", page+"");
-			params.addQueryStringParameter("token", "111");
+			params.addQueryStringParameter("token", app.getToken());
 			String url = getResources().getString(R.string.host)+getResources().getString(R.string.informationListUrl);
 			loadInformationsData(params, url, 2);
 		}else{
 			// The footer must still be marked complete even when no request is sent, or it keeps
 			// showing as loading.
+			page--;
 			pRefreshView.onFooterRefreshComplete();
 			Toast.makeText(getActivity(), getResources().getString(R.string.ayd_pull_to_refresh_last_page), Toast.LENGTH_SHORT).show();
 		}

@@ -130,7 +130,7 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 				String.valueOf(rows)).toString());
 		params.addQueryStringParameter("pagination.page", new StringBuilder(
 				String.valueOf(page)).toString());
-		params.addQueryStringParameter("token", "1111");
+		params.addQueryStringParameter("token", app.getToken());
 		loadProjectsData(
 				params,
 				new StringBuilder(getResources().getString(R.string.host))
@@ -216,6 +216,9 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 					// reads both of them.
 					viewPager.setAdapter(new MyAdapter());
 					viewPager.setOnPageChangeListener(new MyPageChangeListener());
+					if (scheduledExecutorService != null) {
+						scheduledExecutorService.shutdown();
+					}
 					scheduledExecutorService = Executors
 							.newSingleThreadScheduledExecutor();
 					// The first auto-advance comes 5 s after start, then every 5 s.
@@ -383,7 +386,7 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 				String.valueOf(rows)).toString());
 		params.addQueryStringParameter("pagination.page", new StringBuilder(
 				String.valueOf(page)).toString());
-		params.addQueryStringParameter("token", "1111");
+		params.addQueryStringParameter("token", app.getToken());
 		loadProjectsData(
 				params,
 				new StringBuilder(getResources().getString(R.string.host))
@@ -396,8 +399,8 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 	 */
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// page is increased before the check. When it goes past pageCount, no request is sent and
-		// the footer is just closed.
+		// page is increased before the check. When it goes past pageCount, no request is sent, page
+		// goes back and the footer is just closed.
 		page += 1;
 		if (page <= pageCount) {
 			RequestParams params = new RequestParams();
@@ -405,7 +408,7 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 					String.valueOf(rows)).toString());
 			params.addQueryStringParameter("pagination.page", new StringBuilder(
 					String.valueOf(page)).toString());
-			params.addQueryStringParameter("token", "111");
+			params.addQueryStringParameter("token", app.getToken());
 			loadProjectsData(
 					params,
 					new StringBuilder(getResources()
@@ -413,6 +416,7 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 							getResources().getString(R.string.projectListUrl))
 							.toString(), 2);
 		} else {// 最后一页，不需要进行网络请求
+			page--;
 			pRefreshView.onFooterRefreshComplete();
 			Toast.makeText(
 					getActivity(),
@@ -584,6 +588,7 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 													.onHeaderRefreshComplete();
 										}
 										if (loadType == 2) {
+											page--;
 											pRefreshView
 													.onFooterRefreshComplete();
 										}
@@ -601,6 +606,7 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 									if (loadType == 1) {
 										pRefreshView.onHeaderRefreshComplete();
 									} else if (loadType == 2) {
+										page--;
 										pRefreshView.onFooterRefreshComplete();
 									}
 								}
@@ -609,7 +615,7 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 								// parsing, still closes the dialog, header or footer so the view
 								// does not stay stuck loading.
 								e.printStackTrace();
-								Log.e("json error", e.getMessage());
+								Log.e("json error", String.valueOf(e.getMessage()));
 								if (loadType == 0) {
 									dialog.dismiss();
 								}
@@ -621,6 +627,7 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 								if (loadType == 1) {
 									pRefreshView.onHeaderRefreshComplete();
 								} else if (loadType == 2) {
+									page--;
 									pRefreshView.onFooterRefreshComplete();
 								}
 							}
@@ -637,6 +644,7 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 							if (loadType == 1) {
 								pRefreshView.onHeaderRefreshComplete();
 							} else if (loadType == 2) {
+								page--;
 								pRefreshView.onFooterRefreshComplete();
 							}
 						}

@@ -90,8 +90,8 @@ public class LoveUserFragment extends Fragment {
 			}
 		});
 		// TabHost content given as Intents needs a LocalActivityManager. It must receive
-		// dispatchCreate before tabHost.setup, and onResume/onPause forward the later lifecycle
-		// events to it.
+		// dispatchCreate before tabHost.setup, and onResume/onPause/onDestroyView forward the later
+		// lifecycle events to it.
 		localActivityManager = new LocalActivityManager(getActivity(), true);
 		localActivityManager.dispatchCreate(savedInstanceState);
 		// Login state is read once per view creation. Logging in while this view is alive does not
@@ -223,6 +223,12 @@ public class LoveUserFragment extends Fragment {
 		localActivityManager.dispatchPause(getActivity().isFinishing());
 	}
 
+	@Override
+	public void onDestroyView() {
+		localActivityManager.dispatchDestroy(getActivity().isFinishing());
+		super.onDestroyView();
+	}
+
 	public void findTabView(View v) {
 		tabHost = (TabHost) v.findViewById(android.R.id.tabhost);
 		tabWidget = (TabWidget) v.findViewById(android.R.id.tabs);
@@ -293,20 +299,20 @@ public class LoveUserFragment extends Fragment {
 							String result = responseInfo.result;
 							Message message = GsonUtil.json2Bean(result, Message.class);
 							if (1 != message.getStatus()) {
-								Toast.makeText(getActivity().getApplicationContext(), message.getMessage(), Toast.LENGTH_SHORT).show();
+								Toast.makeText(app, message.getMessage(), Toast.LENGTH_SHORT).show();
 							} else {
-							    Toast.makeText(getActivity().getApplicationContext(), message.getMessage(), Toast.LENGTH_SHORT).show();
+							    Toast.makeText(app, message.getMessage(), Toast.LENGTH_SHORT).show();
 							}
 						}
 					} catch (Exception e) {
 						dialog.dismiss();
-						Toast.makeText(getActivity().getApplicationContext(), "SORRY,签到失败!", Toast.LENGTH_SHORT).show();
+						Toast.makeText(app, "SORRY,签到失败!", Toast.LENGTH_SHORT).show();
 					}
 				}
 
 				public void onFailure(HttpException error, String msg) {
 					dialog.dismiss();
-					Toast.makeText(getActivity().getApplicationContext(), "SORRY,签到失败!", Toast.LENGTH_SHORT).show();
+					Toast.makeText(app, "SORRY,签到失败!", Toast.LENGTH_SHORT).show();
 				}
 			});
 		} catch (Exception e) {
@@ -342,7 +348,7 @@ public class LoveUserFragment extends Fragment {
 							String result = responseInfo.result;
 							Message message = GsonUtil.json2Bean(result, Message.class);
 							if (1 != message.getStatus()) {
-								Toast.makeText(getActivity().getApplicationContext(), message.getMessage(), Toast.LENGTH_SHORT).show();
+								Toast.makeText(app, message.getMessage(), Toast.LENGTH_SHORT).show();
 							} else {
 								// An empty or null path leaves the avatar view unchanged.
 								if(message.getMessage() != null && !"".equals(message.getMessage())){
@@ -353,13 +359,13 @@ public class LoveUserFragment extends Fragment {
 						}
 					} catch (Exception e) {
 						dialog.dismiss();
-						Toast.makeText(getActivity().getApplicationContext(), "获取头像失败!", Toast.LENGTH_SHORT).show();
+						Toast.makeText(app, "获取头像失败!", Toast.LENGTH_SHORT).show();
 					}
 				}
 				@Override
 				public void onFailure(HttpException error, String msg) {
 					dialog.dismiss();
-					Toast.makeText(getActivity().getApplicationContext(), "获取头像失败!", Toast.LENGTH_SHORT).show();
+					Toast.makeText(app, "获取头像失败!", Toast.LENGTH_SHORT).show();
 				}
 			});
 		} catch (Exception e) {
