@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-	private static ApiServer server;
+	protected static ApiServer server;
 
 	@Before
 	public void startServer() throws Exception {

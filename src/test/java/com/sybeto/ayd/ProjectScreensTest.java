@@ -1,6 +1,7 @@
 package com.sybeto.ayd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -141,6 +143,34 @@ public class ProjectScreensTest extends AppTest {
 		assertEquals("", text(comments, R.id.ayd_comment_content));
 		assertEquals(3, api("api/project/comments?projectId=p1&pagination.rows=10").getAsJsonObject("pagination")
 				.getAsJsonArray("datas").size());
+
+		// the row that showed the new comment's avatar, reused for a comment without one
+		View row = list.getAdapter().getView(2, null, list);
+		ImageView avatar = (ImageView) row.findViewById(R.id.umeng_socialize_comment_avatar);
+		waitFor(() -> avatar.getDrawable() != null);
+		list.getAdapter().getView(0, row, list);
+		assertNull(avatar.getDrawable());
+	}
+
+	@Test
+	public void commentsLoadMoreThatFailsAsksForTheSamePageAgain() throws Exception {
+		String token = login("zhangsan");
+		for (int i = 1; i <= 9; i++) {
+			api("api/project/comment?projectId=p1&commentContent=" + i + "&token=" + token);
+		}
+		Intent intent = new Intent(MyApplication.getInstance(), ProjectCommentsActivity.class).putExtra("projectId", "p1");
+		ProjectCommentsActivity comments = Robolectric.buildActivity(ProjectCommentsActivity.class, intent).setup().visible().get();
+		ListView list = (ListView) comments.findViewById(R.id.lv_project_comments);
+		waitFor(() -> list.getAdapter().getCount() == 10);
+		server.stop();
+		try {
+			pull(comments.findViewById(R.id.pp_pull_refresh_view), -300);
+			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		} finally {
+			server.start();
+		}
+		pull(comments.findViewById(R.id.pp_pull_refresh_view), -300);
+		waitFor(() -> list.getAdapter().getCount() == 11);
 	}
 
 	@Test

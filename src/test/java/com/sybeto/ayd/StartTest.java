@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
@@ -16,6 +17,7 @@ import com.sybeto.ayd.ui.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
@@ -44,17 +46,16 @@ public class StartTest extends AppTest {
 	public void withoutNetworkGoesToNoNetworkWhoseRefreshMovesOnWhenItIsBack() {
 		ConnectivityManager connectivity = (ConnectivityManager) MyApplication.getInstance()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		Intent next = splashNext();
 		assertEquals(NoNetworkActivity.class.getName(), next.getComponent().getClassName());
 		NoNetworkActivity noNetwork = Robolectric.buildActivity(NoNetworkActivity.class, next).setup().get();
 		click(noNetwork, R.id.id_img_no_network_refresh);
 		assertEquals(null, nextStarted(noNetwork));
-		// a phone with both radios, as the app expects
-		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network);
-		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network);
-		shadowOf(connectivity).setActiveNetworkInfo(network);
+		// back on a wifi-only device: it has no mobile network info
+		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		click(noNetwork, R.id.id_img_no_network_refresh);
 		assertEquals(GuideActivity.class.getName(), nextStarted(noNetwork).getComponent().getClassName());
 	}

@@ -8,8 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.sybeto.ayd.adapter.DonateAdater;
 
 import com.sybeto.ayd.ui.AboutActivity;
 import com.sybeto.ayd.ui.EditPasswordActivity;
@@ -22,10 +28,15 @@ import com.sybeto.ayd.ui.SettingActivity;
 import com.sybeto.ayd.ui.fragment.MineFocusActivity;
 import com.sybeto.ayd.ui.fragment.MineLoveActivity;
 import com.sybeto.ayd.ui.fragment.MineRankActivity;
+import com.talbevia.aiyidian.po.AydUserStatisics;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
+import java.util.List;
 
 /** The user centre: account, login, the user tab's screens and settings. */
 public class UserTest extends AppTest {
@@ -45,6 +56,7 @@ public class UserTest extends AppTest {
 		type(regist, R.id.id_et_register_password, "654321");
 		click(regist, R.id.id_btn_regist);
 		waitForToast("注册成功");
+		assertFalse(server.requestLog.toString(), server.requestLog.toString().contains("654321"));
 		assertEquals(LoginActivity.class.getName(), opened(regist));
 
 		RegistActivity again = Robolectric.setupActivity(RegistActivity.class);
@@ -72,6 +84,7 @@ public class UserTest extends AppTest {
 		type(login, R.id.id_et_login_password, "123456");
 		click(login, R.id.id_btn_login_login);
 		waitFor(() -> MyApplication.getInstance().isLogin());
+		assertFalse(server.requestLog.toString(), server.requestLog.toString().contains("123456"));
 		SharedPreferences prefs = login.getSharedPreferences("USER_INFO", Activity.MODE_PRIVATE);
 		assertEquals("lisi", prefs.getString("loginId", null));
 		Intent intent = nextStarted(login);
@@ -114,6 +127,18 @@ public class UserTest extends AppTest {
 	}
 
 	@Test
+	public void aRankRowReusedForALaterRankLosesTheMedalColour() {
+		List<AydUserStatisics> ranks = Arrays.asList(new AydUserStatisics(), new AydUserStatisics(),
+				new AydUserStatisics(), new AydUserStatisics());
+		DonateAdater adapter = new DonateAdater(MyApplication.getInstance(), ranks);
+		View row = adapter.getView(0, null, null);
+		adapter.getView(3, row, null);
+		TextView rank = (TextView) row.findViewById(R.id.tv_donate_ranking_num);
+		assertEquals("4", rank.getText().toString());
+		assertEquals(Color.TRANSPARENT, ((ColorDrawable) rank.getBackground()).getColor());
+	}
+
+	@Test
 	public void editUserInfoLoadsAndSavesTheDetails() throws Exception {
 		String token = login("lisi");
 		EditUserInfoActivity edit = Robolectric.setupActivity(EditUserInfoActivity.class);
@@ -131,6 +156,13 @@ public class UserTest extends AppTest {
 		login("zhangsan");
 		SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
 		assertEquals("1.0", text(settings, R.id.tv_app_current_versioncode));
+		server.stop();
+		try {
+			click(settings, R.id.rl_app_update);
+			waitFor(() -> ShadowLog.getLogsForTag("UpdateApp").stream().anyMatch(log -> "version.json file is null".equals(log.msg)));
+		} finally {
+			server.start();
+		}
 		click(settings, R.id.rl_app_update);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
@@ -168,6 +200,7 @@ public class UserTest extends AppTest {
 		type(edit, R.id.tv_edit_current_password, "123456");
 		click(edit, R.id.btn_confirm_password);
 		waitForToast("修改成功");
+		assertFalse(server.requestLog.toString(), server.requestLog.toString().contains("abcdef"));
 		String token = token();
 		assertEquals(1, api("api/login?loginid=zhangsan&password=abcdef&token=" + token).get("status").getAsInt());
 	}
