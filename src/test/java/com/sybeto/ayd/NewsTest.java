@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.sybeto.ayd.ui.IndexActivity;
 import com.sybeto.ayd.ui.InfoDetailActivity;
@@ -55,6 +57,15 @@ public class NewsTest extends AppTest {
 				throw new AssertionError(e);
 			}
 		});
+
+		// a refresh the server refuses, with a token it no longer knows, still ends
+		MyApplication.getInstance().setToken("forgotten");
+		scroll.scrollTo(0, 0);
+		View refresh = index.findViewById(R.id.pp_pull_refresh_view);
+		pull(refresh, 300);
+		waitForToast("令牌无效,请重新打开应用");
+		assertEquals(index.getString(R.string.ayd_pull_to_refresh_pull_label),
+				((TextView) refresh.findViewById(R.id.pull_to_refresh_text)).getText().toString());
 	}
 
 	@Test
