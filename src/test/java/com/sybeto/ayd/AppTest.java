@@ -59,6 +59,16 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Runs the steps while the stand-in is stopped, so the app's requests fail, then starts it again. */
+	protected static void withServerDown(Runnable steps) throws Exception {
+		server.stop();
+		try {
+			steps.run();
+		} finally {
+			server.start();
+		}
+	}
+
 	protected static void waitForToast(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}

@@ -30,14 +30,11 @@ public class NewsTest extends AppTest {
 		ListView list = (ListView) index.findViewById(R.id.id_lv_info_lv);
 		waitFor(() -> list.getAdapter().getCount() == 4);
 		ScrollView scroll = (ScrollView) index.findViewById(R.id.msv_scroll_view);
-		server.stop();
-		try {
+		withServerDown(() -> {
 			scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
 			pull(index.findViewById(R.id.pp_pull_refresh_view), -300);
 			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		} finally {
-			server.start();
-		}
+		});
 		for (int expected : new int[] { 5, 5 }) {
 			scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
 			pull(index.findViewById(R.id.pp_pull_refresh_view), -300);

@@ -162,13 +162,10 @@ public class ProjectScreensTest extends AppTest {
 		ProjectCommentsActivity comments = Robolectric.buildActivity(ProjectCommentsActivity.class, intent).setup().visible().get();
 		ListView list = (ListView) comments.findViewById(R.id.lv_project_comments);
 		waitFor(() -> list.getAdapter().getCount() == 10);
-		server.stop();
-		try {
+		withServerDown(() -> {
 			pull(comments.findViewById(R.id.pp_pull_refresh_view), -300);
 			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		} finally {
-			server.start();
-		}
+		});
 		pull(comments.findViewById(R.id.pp_pull_refresh_view), -300);
 		waitFor(() -> list.getAdapter().getCount() == 11);
 	}

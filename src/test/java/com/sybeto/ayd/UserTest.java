@@ -16,7 +16,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.sybeto.ayd.adapter.DonateAdater;
-
 import com.sybeto.ayd.ui.AboutActivity;
 import com.sybeto.ayd.ui.EditPasswordActivity;
 import com.sybeto.ayd.ui.EditUserInfoActivity;
@@ -156,13 +155,10 @@ public class UserTest extends AppTest {
 		login("zhangsan");
 		SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
 		assertEquals("1.0", text(settings, R.id.tv_app_current_versioncode));
-		server.stop();
-		try {
+		withServerDown(() -> {
 			click(settings, R.id.rl_app_update);
 			waitFor(() -> ShadowLog.getLogsForTag("UpdateApp").stream().anyMatch(log -> "version.json file is null".equals(log.msg)));
-		} finally {
-			server.start();
-		}
+		});
 		click(settings, R.id.rl_app_update);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
