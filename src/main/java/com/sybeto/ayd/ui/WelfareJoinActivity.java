@@ -27,11 +27,11 @@ import com.sybeto.ayd.util.GsonUtil;
  * 
  */
 public class WelfareJoinActivity extends Activity {
+	private MyApplication app = MyApplication.getInstance();
 	/**
 	 * welfareId stays "" until the detail request returns a welfare record. The receive button
 	 * checks this value so no claim can be sent before then.
 	 */
-	private MyApplication app = MyApplication.getInstance();
 	private String welfareId = "";
 	private TextView tv_welfare_title;// 福利主题
 	private TextView tv_welfare_summary;// 福利摘要

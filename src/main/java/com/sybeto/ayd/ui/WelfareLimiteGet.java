@@ -25,13 +25,11 @@ import com.sybeto.ayd.util.GsonUtil;
 
 /**
  * 限时福利页面
+ * Limited-time counterpart of WelfareJoinActivity. It requests welfareType "1" and renders the
+ * detail text as HTML.
  */
 public class WelfareLimiteGet extends Activity {
 
-	/**
-	 * Limited-time counterpart of WelfareJoinActivity. It requests welfareType "1" and renders the
-	 * detail text as HTML.
-	 */
 	private Button id_ask_login_recivie;// 申请领取
 	private Button id_ask_login_share;// 分享
 	private MyApplication app = MyApplication.getInstance();

@@ -50,12 +50,12 @@ public class LoveUserFragment extends Fragment {
 	private int[] selectedTabIcons = new int[] { R.drawable.ayd_heart_btn_orange, R.drawable.ayd_rand_btn_orange, R.drawable.ayd_game_btn_orange};
 	// 各个Tab页名称
 	private String[] menuText = new String[] { "我的关注", "当前排名", "我的爱心" };
+	private MyApplication app = MyApplication.getInstance();
+	private Dialog dialog;
 	/**
 	 * Set by the back key while the sign-in dialog is showing. A response that arrives after that
 	 * is then dropped without a toast.
 	 */
-	private MyApplication app = MyApplication.getInstance();
-	private Dialog dialog;
 	private Boolean INTERRUPT = false;
 	private TextView tv_sign;
 	private ImageView edit_mine;
