@@ -100,25 +100,24 @@ public class LoveUserFragment extends Fragment {
 
 			findTabView(viewUser);
 			tabHost.setup(localActivityManager);
-			getResources();
 			userHead();
 
-			Intent localIntent1 = new Intent();
-			localIntent1.setClass(getActivity(), MineFocusActivity.class);
-			tabHost.addTab(tabHost.newTabSpec("").setIndicator(getTabHost(0)).setContent(localIntent1));
+			Intent focusIntent = new Intent();
+			focusIntent.setClass(getActivity(), MineFocusActivity.class);
+			tabHost.addTab(tabHost.newTabSpec("").setIndicator(getTabHost(0)).setContent(focusIntent));
 
-			Intent localIntent2 = new Intent();
-			localIntent2.setClass(getActivity(), MineRankActivity.class);
-			TabHost.TabSpec localTabSpec2 = tabHost.newTabSpec("");
-			localTabSpec2.setIndicator(getTabHost(1)).setContent(localIntent2);
-			tabHost.addTab(localTabSpec2);
+			Intent rankIntent = new Intent();
+			rankIntent.setClass(getActivity(), MineRankActivity.class);
+			TabHost.TabSpec rankTabSpec = tabHost.newTabSpec("");
+			rankTabSpec.setIndicator(getTabHost(1)).setContent(rankIntent);
+			tabHost.addTab(rankTabSpec);
 
-			Intent localIntent3 = new Intent();
-			localIntent3.setClass(getActivity(), MineLoveActivity.class);
-			TabHost.TabSpec localTabSpec3 = tabHost.newTabSpec("");
-			localTabSpec3.setIndicator(getTabHost(2));
-			localTabSpec3.setContent(localIntent3);
-			tabHost.addTab(localTabSpec3);
+			Intent loveIntent = new Intent();
+			loveIntent.setClass(getActivity(), MineLoveActivity.class);
+			TabHost.TabSpec loveTabSpec = tabHost.newTabSpec("");
+			loveTabSpec.setIndicator(getTabHost(2));
+			loveTabSpec.setContent(loveIntent);
+			tabHost.addTab(loveTabSpec);
 
 			// The listener is attached only after the tabs are added, so the first tab's selected
 			// look is applied by hand here. Ids 0 and 16 are the icon and text ids that getTabHost
