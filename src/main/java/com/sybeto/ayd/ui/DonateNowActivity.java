@@ -132,7 +132,7 @@ public class DonateNowActivity extends UmenShareActivity {
 			loveCountDialog.show();
 			
 			HttpUtils http = new HttpUtils();
-			Integer timeout = (Integer) getResources().getInteger(R.integer.timeout_second);
+			Integer timeout = getResources().getInteger(R.integer.timeout_second);
 			http.configTimeout(timeout*1000);
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("token", app.getToken());
@@ -200,7 +200,7 @@ public class DonateNowActivity extends UmenShareActivity {
 							R.string.str_public_welfare_loading), true);
 			dialog.show();
 			HttpUtils http = new HttpUtils();
-			Integer timeout = (Integer) getResources().getInteger(R.integer.timeout_second);
+			Integer timeout = getResources().getInteger(R.integer.timeout_second);
 			http.configTimeout(timeout*1000);
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("token", app.getToken());

@@ -102,7 +102,7 @@ public class EditPasswordActivity extends Activity {
 							R.string.str_public_welfare_loading), true);
 			dialog.show();
 			HttpUtils http = new HttpUtils();
-			Integer timeout = (Integer) getResources().getInteger(
+			Integer timeout = getResources().getInteger(
 					R.integer.timeout_second);
 			http.configTimeout(timeout * 1000);
 			RequestParams params = new RequestParams();

@@ -63,8 +63,8 @@ public class MineFocusActivity extends Activity {
 			HttpUtils http = new HttpUtils();
 			// Expiry 0 disables xUtils response caching, so each open fetches fresh data.
 			http.configDefaultHttpCacheExpiry(0);// 不缓存
-			Integer timeout = Integer.valueOf(getResources().getInteger(
-					R.integer.timeout_second));
+			Integer timeout = getResources().getInteger(
+					R.integer.timeout_second);
 			// The resource is in seconds and configTimeout takes milliseconds, e.g. 15 becomes
 			// 15000.
 			http.configTimeout(timeout * 1000);

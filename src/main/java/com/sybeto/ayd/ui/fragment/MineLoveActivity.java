@@ -63,8 +63,8 @@ public class MineLoveActivity extends Activity {
 			});
 			HttpUtils http = new HttpUtils();
 			http.configDefaultHttpCacheExpiry(0);// 不缓存
-			Integer timeout = Integer.valueOf(getResources().getInteger(
-					R.integer.timeout_second));
+			Integer timeout = getResources().getInteger(
+					R.integer.timeout_second);
 			// The resource is in seconds; configTimeout expects milliseconds, e.g. 15 becomes
 			// 15000.
 			http.configTimeout(timeout * 1000);

@@ -63,8 +63,8 @@ public class MineRankActivity extends Activity {
 			HttpUtils http = new HttpUtils();
 			// Expiry 0 turns off xUtils caching so the rank reflects the current server state.
 			http.configDefaultHttpCacheExpiry(0);// 不缓存
-			Integer timeout = Integer.valueOf(getResources().getInteger(
-					R.integer.timeout_second));
+			Integer timeout = getResources().getInteger(
+					R.integer.timeout_second);
 			// Seconds from resources converted to milliseconds, e.g. 15 becomes 15000.
 			http.configTimeout(timeout * 1000);
 			RequestParams params = new RequestParams();
