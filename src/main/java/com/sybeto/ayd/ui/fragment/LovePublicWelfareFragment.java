@@ -126,16 +126,13 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 		adapter = new PublicWelfareAdapter(getActivity(), datas, TEXT_SIZE);
 		mListView.setAdapter(adapter);
 		RequestParams params = new RequestParams();
-		params.addQueryStringParameter("pagination.rows", new StringBuilder(
-				String.valueOf(rows)).toString());
-		params.addQueryStringParameter("pagination.page", new StringBuilder(
-				String.valueOf(page)).toString());
+		params.addQueryStringParameter("pagination.rows", String.valueOf(rows));
+		params.addQueryStringParameter("pagination.page", String.valueOf(page));
 		params.addQueryStringParameter("token", app.getToken());
 		loadProjectsData(
 				params,
-				new StringBuilder(getResources().getString(R.string.host))
-						.append(getResources().getString(R.string.projectListUrl))
-						.toString(), 0);
+				getResources().getString(R.string.host)
+						+ getResources().getString(R.string.projectListUrl), 0);
 
 		// At this point the list is still empty. The height is measured again after each load,
 		// because the ListView sits inside a scroll view and does not size itself.
@@ -382,16 +379,13 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 		// A refresh restarts from page 1. On success the list is cleared instead of appended to.
 		page = 1;// 初始化为1
 		rows = 3;
-		params.addQueryStringParameter("pagination.rows", new StringBuilder(
-				String.valueOf(rows)).toString());
-		params.addQueryStringParameter("pagination.page", new StringBuilder(
-				String.valueOf(page)).toString());
+		params.addQueryStringParameter("pagination.rows", String.valueOf(rows));
+		params.addQueryStringParameter("pagination.page", String.valueOf(page));
 		params.addQueryStringParameter("token", app.getToken());
 		loadProjectsData(
 				params,
-				new StringBuilder(getResources().getString(R.string.host))
-						.append(getResources().getString(R.string.projectListUrl))
-						.toString(), 1);
+				getResources().getString(R.string.host)
+						+ getResources().getString(R.string.projectListUrl), 1);
 	}
 
 	/**
@@ -404,17 +398,13 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 		page += 1;
 		if (page <= pageCount) {
 			RequestParams params = new RequestParams();
-			params.addQueryStringParameter("pagination.rows", new StringBuilder(
-					String.valueOf(rows)).toString());
-			params.addQueryStringParameter("pagination.page", new StringBuilder(
-					String.valueOf(page)).toString());
+			params.addQueryStringParameter("pagination.rows", String.valueOf(rows));
+			params.addQueryStringParameter("pagination.page", String.valueOf(page));
 			params.addQueryStringParameter("token", app.getToken());
 			loadProjectsData(
 					params,
-					new StringBuilder(getResources()
-							.getString(R.string.host)).append(
-							getResources().getString(R.string.projectListUrl))
-							.toString(), 2);
+					getResources().getString(R.string.host)
+							+ getResources().getString(R.string.projectListUrl), 2);
 		} else {// 最后一页，不需要进行网络请求
 			page--;
 			pRefreshView.onFooterRefreshComplete();

@@ -72,7 +72,7 @@ public class MineFocusActivity extends Activity {
 			// The token is sent as a query parameter and identifies whose followed projects are
 			// returned.
 			params.addQueryStringParameter("token", app.getToken()); 
-			String url = new StringBuilder(getResources().getString(R.string.host)+getResources().getString(R.string.mineFoucsUrl)).toString();  
+			String url = getResources().getString(R.string.host)+getResources().getString(R.string.mineFoucsUrl);  
 			http.send(HttpRequest.HttpMethod.GET, url, params,
 					new RequestCallBack<String>() {
 						@Override

@@ -70,7 +70,7 @@ public class MineLoveActivity extends Activity {
 			http.configTimeout(timeout * 1000);
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("token", app.getToken()); 
-			String url = new StringBuilder(getResources().getString(R.string.host)+getResources().getString(R.string.myLoveInfoUrl)).toString();   
+			String url = getResources().getString(R.string.host)+getResources().getString(R.string.myLoveInfoUrl);   
 			http.send(HttpRequest.HttpMethod.GET, url, params,
 					new RequestCallBack<String>() {
 						@Override

@@ -69,7 +69,7 @@ public class MineRankActivity extends Activity {
 			http.configTimeout(timeout * 1000);
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("token", app.getToken()); 
-			String url = new StringBuilder(getResources().getString(R.string.host)+getResources().getString(R.string.mineRankUrl)).toString();   
+			String url = getResources().getString(R.string.host)+getResources().getString(R.string.mineRankUrl);   
 			http.send(HttpRequest.HttpMethod.GET, url, params,
 					new RequestCallBack<String>() {
 						@Override
