@@ -162,8 +162,7 @@ public class WelfareListActivity extends Activity implements PullToRefreshView.O
                                 // keeps a refresh from duplicating items already shown.
                                 if (loadType == 1 || loadType == 0) {// 表明是初始加载和下拉加载刷新
                                     datas.clear();// 清空
-                                    List<AydWelfareVo> tmp = welfarePaginationMessage.getPagination().getDatas();
-                                    datas.addAll(tmp);// 加载进入
+                                    datas.addAll(welfarePaginationMessage.getPagination().getDatas());// 加载进入
                                     adapter.notifyDataSetChanged();
                                     // The list height is recomputed after each data change, since
                                     // the list sits inside the pull-to-refresh container and its
@@ -182,8 +181,7 @@ public class WelfareListActivity extends Activity implements PullToRefreshView.O
                                     }
                                 } else {
                                     // 上拉加载，更多数据加入
-                                    List<AydWelfareVo> tmp = welfarePaginationMessage.getPagination().getDatas();
-                                    datas.addAll(tmp);// 加载进入
+                                    datas.addAll(welfarePaginationMessage.getPagination().getDatas());// 加载进入
                                     adapter.notifyDataSetChanged();
                                     SetListViewHeight.setListViewHeightBasedOnChildren(lv_welfare_list);
                                     // 加载完成

@@ -155,8 +155,7 @@ public class LoveInfoFragment extends Fragment implements PullToRefreshView.OnHe
 										// replace the list, while type 2 appends the next page.
 										if(loadType == 1 || loadType == 0){
 											datas.clear();
-											List<AydInformation> tmp = informationPaginationMessage.getPagination().getDatas();
-											datas.addAll(tmp);
+											datas.addAll(informationPaginationMessage.getPagination().getDatas());
 											mListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 												@Override
 												public void onItemClick(
@@ -191,8 +190,7 @@ public class LoveInfoFragment extends Fragment implements PullToRefreshView.OnHe
 												dialog.dismiss();
 											}	
 										}else{
-											List<AydInformation> tmp = informationPaginationMessage.getPagination().getDatas();
-											datas.addAll(tmp);
+											datas.addAll(informationPaginationMessage.getPagination().getDatas());
 											mListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 												@Override
 												public void onItemClick(
@@ -346,8 +344,7 @@ public class LoveInfoFragment extends Fragment implements PullToRefreshView.OnHe
 						dots.add(view);
 					}
 					viewPager=(ViewPager) v.findViewById(R.id.vp);
-					MyAdapter adapter = new MyAdapter();
-					viewPager.setAdapter(adapter);
+					viewPager.setAdapter(new MyAdapter());
 					viewPager.setOnPageChangeListener(new MyPageChangeListener());
 					
 					// The executor is only created once the banner views exist. Until then

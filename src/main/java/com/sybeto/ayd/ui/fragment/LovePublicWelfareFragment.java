@@ -468,9 +468,8 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 											// Clearing before adding means the first load and a
 											// refresh replace the list rather than duplicate it.
 											datas.clear();
-											List<AydProjectVo> tmp = projectPaginationMessage
-													.getPagination().getDatas();
-											datas.addAll(tmp);
+											datas.addAll(projectPaginationMessage
+													.getPagination().getDatas());
 											// The listener reads from the adapter by position, so
 											// it always reflects the current datas.
 											mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -513,11 +512,10 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 											}
 										} else {// 上拉加载
 											// 合并
-											List<AydProjectVo> tmp = projectPaginationMessage
-													.getPagination().getDatas();
 											// Pull-up appends the next page after the items
 											// already loaded.
-											datas.addAll(tmp);
+											datas.addAll(projectPaginationMessage
+													.getPagination().getDatas());
 											mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 												@Override
 												public void onItemClick(
