@@ -75,7 +75,7 @@ public class DonateActivity extends Activity {
 		LinearLayout closeBtn = (LinearLayout)findViewById(R.id.donate_close);
 		closeBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				DonateActivity.this.finish();
 			}
 		});

@@ -73,7 +73,7 @@ public class DonateGetActivity extends Activity {
 		LinearLayout closeBtn = (LinearLayout)findViewById(R.id.donate_get_close);
 		closeBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				DonateGetActivity.this.finish();
 			}
 		});

@@ -48,7 +48,7 @@ public class GameFirstActivity extends Activity {
 		btn_startButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent i = new Intent();
 				Bundle bundle = new Bundle();
 				// The index is passed as a String, and GameMainActivity compares it against "0" to

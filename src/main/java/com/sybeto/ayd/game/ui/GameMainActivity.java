@@ -89,7 +89,7 @@ public class GameMainActivity extends Activity {
 		pbulic_welfare_info_back = (ImageView) findViewById(R.id.pbulic_welfare_info_back);
 		pbulic_welfare_info_back.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 1、取消倒计时
 				timeCount.cancel();
 				// 2、返回originator页面

@@ -295,7 +295,7 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 		private int oldPosition = 0;
 
 		@Override
-		public void onPageScrollStateChanged(int position) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
@@ -328,9 +328,9 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the page view itself, so identity comparison is enough here.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
@@ -348,7 +348,7 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 		}
 
 		@Override
-		public void startUpdate(View arg0) {
+		public void startUpdate(View container) {
 		}
 
 		@Override
@@ -357,11 +357,11 @@ public class LovePublicWelfareFragment extends Fragment implements PullToRefresh
 		}
 
 		@Override
-		public void finishUpdate(View arg0) {
+		public void finishUpdate(View container) {
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		@Override
