@@ -39,8 +39,8 @@ import com.sybeto.ayd.util.GsonUtil;
 
 /**
  * Fragment for the user tab. It shows three activity-backed tabs when logged in, otherwise a
- * login/register prompt. Tab icon and text views are found again by numeric ids, so getTabHost,
- * updateTab and onCreateView must keep the same id scheme.
+ * login/register prompt. Tab icon and text views are found again by numeric ids, so
+ * getTabIndicator, updateTab and onCreateView must keep the same id scheme.
  */
 public class LoveUserFragment extends Fragment {
 
@@ -104,24 +104,24 @@ public class LoveUserFragment extends Fragment {
 
 			Intent focusIntent = new Intent();
 			focusIntent.setClass(getActivity(), MineFocusActivity.class);
-			tabHost.addTab(tabHost.newTabSpec("").setIndicator(getTabHost(0)).setContent(focusIntent));
+			tabHost.addTab(tabHost.newTabSpec("").setIndicator(getTabIndicator(0)).setContent(focusIntent));
 
 			Intent rankIntent = new Intent();
 			rankIntent.setClass(getActivity(), MineRankActivity.class);
 			TabHost.TabSpec rankTabSpec = tabHost.newTabSpec("");
-			rankTabSpec.setIndicator(getTabHost(1)).setContent(rankIntent);
+			rankTabSpec.setIndicator(getTabIndicator(1)).setContent(rankIntent);
 			tabHost.addTab(rankTabSpec);
 
 			Intent loveIntent = new Intent();
 			loveIntent.setClass(getActivity(), MineLoveActivity.class);
 			TabHost.TabSpec loveTabSpec = tabHost.newTabSpec("");
-			loveTabSpec.setIndicator(getTabHost(2));
+			loveTabSpec.setIndicator(getTabIndicator(2));
 			loveTabSpec.setContent(loveIntent);
 			tabHost.addTab(loveTabSpec);
 
 			// The listener is attached only after the tabs are added, so the first tab's selected
-			// look is applied by hand here. Ids 0 and 16 are the icon and text ids that getTabHost
-			// gives tab 0.
+			// look is applied by hand here. Ids 0 and 16 are the icon and text ids that
+			// getTabIndicator gives tab 0.
 			View view = tabHost.getTabWidget().getChildAt(0);
 			// 获取Tab页View
 			ImageView imageView = (ImageView) view.findViewById(0);
@@ -154,8 +154,8 @@ public class LoveUserFragment extends Fragment {
 
 	}
 
-	// 创建Tabhost
-	private View getTabHost(int position) {
+	// 创建Tab标签
+	private View getTabIndicator(int position) {
 
 		LinearLayout view = new LinearLayout(getActivity());
 		view.setOrientation(LinearLayout.VERTICAL);
