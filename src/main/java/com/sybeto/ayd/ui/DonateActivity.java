@@ -158,8 +158,6 @@ public class DonateActivity extends Activity {
 								}
 							} catch (Exception e) {
 								dialog.dismiss();
-								// A null exception message would make Log.e throw inside this
-								// catch block.
 								Log.e("获取捐赠方信息错误", String.valueOf(e.getMessage()));
 								Toast.makeText(
 										getApplicationContext(),

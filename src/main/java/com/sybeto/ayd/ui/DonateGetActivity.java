@@ -156,7 +156,6 @@ public class DonateGetActivity extends Activity {
 								}
 							} catch (Exception e) {
 								dialog.dismiss();
-								// Log.e throws if getMessage() returns null.
 								Log.e("获取执行方信息错误", String.valueOf(e.getMessage()));
 								Toast.makeText(
 										getApplicationContext(),
